@@ -20,9 +20,9 @@ public class StandalonePartitionedLauncher {
             String entry = entries[i];
             entry = entry.trim();
             // The last classpath entry ending in the launcher jar name wins, and the directory is
-            // the text before that name.
+            // the text before that name, taken from the current folder (empty text is that folder).
             if(entry.endsWith(myjar)){
-                jardir = new File(entry.substring(0, entry.length() - myjar.length()));
+                jardir = new File(entry.substring(0, entry.length() - myjar.length())).getAbsoluteFile();
             }
         }
         if(jardir == null){
