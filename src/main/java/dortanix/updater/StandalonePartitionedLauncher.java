@@ -10,7 +10,7 @@ public class StandalonePartitionedLauncher {
     public static void launch(String[] args, String targetClass) throws Exception{
 
         File jardir = null;
-        String myjar = "jwstandalone" + "launch" + ".jar";
+        String myjar = "jwstandalonelaunch.jar";
 
         String cpath = System.getProperty("java.class.path");
         String sep = System.getProperty("path.separator");
